@@ -1,0 +1,29 @@
+package com.altatix.mathparser;
+
+/**
+ * Function which is
+ * is less than (<) relational function
+ * which returns 1 if the first parameter is less than the second
+ * and returns 0 if the first parameter is greater than or 
+ * equal to the second.
+ */
+class LessFunc extends TwoParamFunc
+{
+
+    // Constructor.
+	
+    public LessFunc()
+    {
+        super();
+    }
+    
+    /**
+	 * Runs function and returns function value.
+     */
+    public double run(IParameter[] parameters)
+    {
+    	// Returns 1 or 0; any NaN operand yields 0.
+    	return parameters[0].getValue()<parameters[1].getValue() ? 1 : 0;
+    }
+    
+}

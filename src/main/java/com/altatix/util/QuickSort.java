@@ -1,0 +1,54 @@
+package com.altatix.util;
+
+/**
+ * Quick sort.
+ * 
+ */
+public abstract class QuickSort {
+
+    public abstract int compareTo(int fst, int snd);
+
+    public abstract void swap(int fst, int snd);
+
+    public void sort(int left, int right) {
+        while (true) {
+            int i = left;
+            int j = right;
+            // The pivot is tracked by index, not value, so every comparison reads the element
+            // currently at eq; left + right >> 1 parses as (left + right) >> 1, so 0 and 9 give 4.
+            int eq = left + right >> 1;
+            while (true) {
+                while (compareTo(i, eq) < 0) {
+                    i++;
+                }
+                while (compareTo(j, eq) > 0) {
+                    j--;
+                }
+                if (i <= j) {
+                    swap(i, j);
+                    // keep following the pivot element after it has been swapped
+                    if(eq==i){
+                        eq = j;
+                    }else if(eq==j){
+                        eq = i;
+                    }
+                    i++;
+                    j--;
+                }
+                if (i <= j) {
+                    continue;
+                }
+                // Recurse only into the left part; the loop reuses this frame for the right part
+                // from i to right.
+                if (left < j) {
+                    sort(left, j);
+                }
+                left = i;
+                if (i < right) {
+                    break;
+                }
+                return;
+            }
+        }
+    }
+}
