@@ -45,7 +45,7 @@ public class Main extends Application {
 
     @Override
     public void start(Stage primaryStage) throws Exception {
-        String url = "http://api.openweathermap.org/data/2.5/find?q=Sevastopol&type=like&APPID=YOUR_OPENWEATHERMAP_APP_ID&units=metric&lang=ru";
+        String url = System.getProperty("weather.url", "http://api.openweathermap.org/data/2.5/find?q=Sevastopol&type=like&APPID=YOUR_OPENWEATHERMAP_APP_ID&units=metric&lang=ru");
 
         URL obj = new URL(url);
         HttpURLConnection con = (HttpURLConnection) obj.openConnection();
@@ -260,9 +260,6 @@ public class Main extends Application {
                         books.get(i).removeFocus();
                     }
                 }
-                // books holds only the rows built during this key release; clearing it keeps rows
-                // from piling up across keystrokes.
-                books.clear();
             } else {
                 if (event.getCode().getName().equalsIgnoreCase("Enter")) {
                     ((Item) root.getChildren().get(focus)).run();
@@ -285,6 +282,9 @@ public class Main extends Application {
                     }
                 }
             }
+            // books holds only the rows built during this key release; clearing it keeps rows
+            // from piling up across keystrokes.
+            books.clear();
         });
         p.getChildren().add(root);
 

@@ -68,14 +68,15 @@ public class SearchEngine extends Thread {
                         Label hint = new Label("  " + files[i].getParentFile().getName() + " \u25b6 " + files[i].getName());
 
                         hint.setFont(new Font("2308947", 10));
-                        // choosedFile is shared with the runLater lambda, which runs later; by
-                        // then a later match may have overwritten it, so the item can point at
-                        // another file.
                         setChoosedFile(files[i]);
+                        // the runLater lambda runs later, so it takes this match's path rather
+                        // than choosedFile, which a later match may have overwritten by then
+                        String path = files[i].getAbsolutePath();
                         Platform.runLater(() -> {
-                            Image fxImage = SwingFXUtils.toFXImage(bufferedImage, null);
+                            // no icon on systems whose shell gives none
+                            Image fxImage = bufferedImage == null ? null : SwingFXUtils.toFXImage(bufferedImage, null);
                             ImageView imageView = new ImageView(fxImage);
-                            Item item = new Item(getChoosedFile().getAbsolutePath());
+                            Item item = new Item(path);
                             GridPane info = new GridPane();
 
                             imageView.setTranslateY(4);
