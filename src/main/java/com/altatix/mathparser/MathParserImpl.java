@@ -358,10 +358,10 @@ class MathParserImpl implements IMathParser
      */
     private CharSlice[] splitArguments(CharSlice arguments)
     {
-        ArrayList<CharSlice> list = new ArrayList<CharSlice>();
         if (arguments.toString().isBlank())
             return new CharSlice[0];
 
+        ArrayList<CharSlice> list = new ArrayList<CharSlice>();
         char separator = getFunctionParamSeparator();
         int depth = 0;
         int start = 0;
