@@ -6,9 +6,12 @@ import com.altatix.mathparser.MathParserFactory;
 import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -47,19 +50,26 @@ public class Main extends Application {
     public void start(Stage primaryStage) throws Exception {
         String url = System.getProperty("weather.url", "http://api.openweathermap.org/data/2.5/find?q=Sevastopol&type=like&APPID=YOUR_OPENWEATHERMAP_APP_ID&units=metric&lang=ru");
 
-        URL obj = new URL(url);
-        HttpURLConnection con = (HttpURLConnection) obj.openConnection();
-
-        con.setRequestMethod("GET");
-        BufferedReader in = new BufferedReader(
-                new InputStreamReader(con.getInputStream()));
-        String inputLine;
         StringBuffer response = new StringBuffer();
+        // Without an answer within the timeouts the bar opens with no weather.
+        try {
+            URL obj = new URL(url);
+            HttpURLConnection con = (HttpURLConnection) obj.openConnection();
+            con.setConnectTimeout(3000);
+            con.setReadTimeout(3000);
 
-        while ((inputLine = in.readLine()) != null) {
-            response.append(inputLine);
+            con.setRequestMethod("GET");
+            BufferedReader in = new BufferedReader(
+                    new InputStreamReader(con.getInputStream()));
+            String inputLine;
+
+            while ((inputLine = in.readLine()) != null) {
+                response.append(inputLine);
+            }
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
-        in.close();
 
 
         // crude JSON parsing: strip brackets and quotes, then split into key:value pieces
@@ -204,9 +214,8 @@ public class Main extends Application {
                             e1.printStackTrace();
                         }
                     }
-                    // The search text after "?" has its spaces encoded as %20; other characters
-                    // are passed as typed.
-                    Item item = new Item("+browse;https://yandex.ru/search/?text=" + input.getText().trim().substring(1).replaceAll(" ", "%20") + "&lr=959");
+                    // The search text after "?" is URL-encoded, with its spaces as %20.
+                    Item item = new Item("+browse;https://yandex.ru/search/?text=" + URLEncoder.encode(input.getText().trim().substring(1), StandardCharsets.UTF_8).replace("+", "%20") + "&lr=959");
 
 
                     item.add(yandexIcon, 0, 0);
@@ -237,10 +246,11 @@ public class Main extends Application {
 
             System.out.println(event.getCode().getName());
             if (!reservedSymbolTyped) {
+                // The rows are built anew, so the highlight starts again at the first one.
+                focus = 0;
                 // File search starts only from three characters upward; each SearchEngine starts
                 // its own thread that adds rows to root later through runLater.
                 if (input.getText().length() >= 3) {
-                    focus = 0;
                     for (int i = 0; i < directories.length; i++) {
                         engine = new SearchEngine(directories[i], input.getText(), root.getChildren());
                     }
@@ -262,7 +272,10 @@ public class Main extends Application {
                 }
             } else {
                 if (event.getCode().getName().equalsIgnoreCase("Enter")) {
-                    ((Item) root.getChildren().get(focus)).run();
+                    // Enter with no rows does nothing.
+                    if (focus < root.getChildren().size()) {
+                        ((Item) root.getChildren().get(focus)).run();
+                    }
                 } else {
                     if (event.getCode().getName().equalsIgnoreCase("Up")) {
                         if (focus > 0) {

@@ -61,9 +61,7 @@ public class SearchEngine extends Thread {
                     if (files[i].getName().toLowerCase().contains(request.toLowerCase().trim())) {
                         BufferedImage bufferedImage = (BufferedImage) ShellFolder.getShellFolder(files[i]).getIcon(true);
 
-                        // replaceAll takes a regex, so "." matches any character and a name such
-                        // as "xlnk" is altered as well.
-                        Label name = new Label(" " + files[i].getName().replaceAll(".lnk", ""));
+                        Label name = new Label(" " + files[i].getName().replace(".lnk", ""));
 
                         Label hint = new Label("  " + files[i].getParentFile().getName() + " \u25b6 " + files[i].getName());
 

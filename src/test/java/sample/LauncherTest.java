@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -106,13 +108,24 @@ class LauncherTest {
     }
 
     @Test
-    void startFetchesTheWeatherThenOpensTheBar() {
+    void startFetchesTheWeatherThenOpensTheBar() throws Exception {
         assertTrue(weatherQueries.get(0).startsWith("q=Sevastopol&"));
         assertTrue(stage.isShowing());
         assertEquals("Black Hole", stage.getTitle());
         assertEquals(StageStyle.TRANSPARENT, stage.getStyle());
         assertEquals(1, stage.getIcons().size());
         assertSame(stage.getScene().getRoot(), Main.input.getParent());
+
+        // a weather server that takes the request and never answers
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("localhost"))) {
+            System.setProperty("weather.url", "http://localhost:" + silent.getLocalPort() + "/data/2.5/find?q=Sevastopol");
+            CompletableFuture<Stage> withoutWeather = new CompletableFuture<>();
+            onFx(() -> {
+                withoutWeather.complete(new Stage());
+                new Main().start(withoutWeather.get());
+            });
+            assertTrue(withoutWeather.get().isShowing());
+        }
     }
 
     @Test
@@ -157,6 +170,13 @@ class LauncherTest {
         type("note", KeyCode.UP);
         assertTrue(highlighted(rows.get(0)));
         assertFalse(highlighted(rows.get(1)));
+
+        // fewer rows than the highlighted one's index, then none at all
+        type("note", KeyCode.DOWN);
+        type("no", KeyCode.BACK_SPACE);
+        type("no", KeyCode.UP);
+        type("no", KeyCode.ENTER);
+        assertEquals(List.of(), commands());
     }
 
     @Test
