@@ -65,7 +65,7 @@ class FunctionParam extends ParameterNode
         {
             // Replaces the array slots in place, so the same array is changed for anyone else
             // holding it.
-            children[i] = MathParserImpl.A(children[i]);
+            children[i] = MathParserImpl.optimized(children[i]);
         }
     }
 }

@@ -72,7 +72,7 @@ class MathParserImpl implements IMathParser
     /**
      * Resolver of names that are neither variables nor functions.
      */
-    IVariableResolver B;
+    IVariableResolver variableResolver;
 
     /**
      * The slice being parsed and the position in it.
@@ -84,7 +84,7 @@ class MathParserImpl implements IMathParser
      * Returns the optimized form of a node: a branch whose inputs are all
      * numbers or constants becomes a constant.
      */
-    static ParameterNode A(ParameterNode node)
+    static ParameterNode optimized(ParameterNode node)
     {
         node.optimize();
         if (node instanceof VariableParam)
@@ -129,7 +129,7 @@ class MathParserImpl implements IMathParser
     {
         String source = expression == null ? "" : expression;
         ParameterNode node = parseSlice(new CharSlice(source.toCharArray(), 0, source.length()));
-        tree = optimizationOn ? A(node) : node;
+        tree = optimizationOn ? optimized(node) : node;
     }
 
     /**
@@ -150,7 +150,7 @@ class MathParserImpl implements IMathParser
     public void optimize()
     {
         if (tree != null)
-            tree = A(tree);
+            tree = optimized(tree);
     }
 
     public boolean getOptimizationOn()
@@ -166,12 +166,12 @@ class MathParserImpl implements IMathParser
 
     public IVariableResolver getVariableResolver()
     {
-        return B;
+        return variableResolver;
     }
 
     public void setVariableResolver(IVariableResolver variableResolver)
     {
-        B = variableResolver;
+        this.variableResolver = variableResolver;
         tree = null;
     }
 
@@ -325,7 +325,7 @@ class MathParserImpl implements IMathParser
         Variable variable = variables.get(name);
         if (variable != null)
             return new VariableParam(variable);
-        if (B != null)
+        if (variableResolver != null)
             return new VariableNameParam(this, name.toString());
 
         pos = start;

@@ -38,7 +38,7 @@ class VariableNameParam extends ParameterNode
     {
     	// The name is looked up through the parser each time, so the value tracks the current
     	// binding.
-    	return parser.B.getValue(parser, name);
+    	return parser.variableResolver.getValue(parser, name);
     }
     
     /**
