@@ -36,7 +36,7 @@ class ConstantParam extends ParameterNode
     /**
      * A constant never matches.
      */
-    public boolean matches(Object getVariables)
+    public boolean matches(Object object)
     {
     	// A literal is tied to no variable or function.
     	return false;

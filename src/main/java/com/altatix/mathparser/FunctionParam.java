@@ -43,19 +43,19 @@ class FunctionParam extends ParameterNode
      * Returns whether any child matches the object,
      * or whether the object equals the function.
      */
-    public boolean matches(Object getVariables)
+    public boolean matches(Object object)
     {
         // Depth-first: true as soon as any subtree refers to the object.
         for (int i = 0; i < children.length; i++)
         {
-            if (children[i].matches(getVariables))
+            if (children[i].matches(object))
             {
                 return true;
             }
         }
 
         // Checked after the children, so a use of the function itself is also reported.
-        return getVariables.equals(function);
+        return object.equals(function);
     }
     
     public void optimize()

@@ -106,27 +106,27 @@ public interface IMathParser {
     
     /**
 	 * Creates a variable and stores it in the parser's variable registry, initializing with defined value.
-	 * @param val variable name.
+	 * @param name variable name.
      * @param value of variable.
      * @throws java.lang.Exception
 	 */
-	public void createVar(java.lang.String val, double value) throws Exception;
+	public void createVar(java.lang.String name, double value) throws Exception;
 
 	/**
      * Creates a constant and stores it in the parser's variable registry, initializing with defined value.
-	 * @param val constant name.
+	 * @param name constant name.
      * @param value of constant.
      * @throws java.lang.Exception
 	 */
-	public void createConstant(java.lang.String val, double value) throws Exception;
+	public void createConstant(java.lang.String name, double value) throws Exception;
 
 	/**
 	 * Creates a custom function and stores it in the parser's function registry.
-	 * @param val function name.
+	 * @param name function name.
      * @param func function instance.
      * @throws java.lang.Exception
 	 */
-	public void createFunc(java.lang.String val, com.altatix.mathparser.IFunction func) throws Exception;
+	public void createFunc(java.lang.String name, com.altatix.mathparser.IFunction func) throws Exception;
 
 	/**
 	 * Creates the default functions.
@@ -141,15 +141,15 @@ public interface IMathParser {
 	
 	/**
 	 * Deletes a named variable.
-	 * @param val variable name to delete.
+	 * @param name variable name to delete.
 	 */
-	public void deleteVar(java.lang.String val);
+	public void deleteVar(java.lang.String name);
 
 	/**
      * Deletes a named function.
-	 * @param val function name to delete.
+	 * @param name function name to delete.
 	 */
-	public void deleteFunc(java.lang.String val);
+	public void deleteFunc(java.lang.String name);
 
 	/**
 	 * Deletes all remaining variables.
@@ -183,14 +183,14 @@ public interface IMathParser {
 	 * @return true to indicate yes, false for no.
      * @throws java.lang.Exception
 	 */
-	public boolean isVariableUsed(java.lang.String getVariables) throws Exception;
+	public boolean isVariableUsed(java.lang.String name) throws Exception;
 
 	/**
 	 * Determines if function is used in the expression.
 	 * @return true to indicate yes, false for no.
      * @throws java.lang.Exception
 	 */
-	public boolean isFuncUsed(java.lang.String getFuncs) throws Exception;
+	public boolean isFuncUsed(java.lang.String name) throws Exception;
 	
 	/**
 	 * Returns names of variables used in the expression.

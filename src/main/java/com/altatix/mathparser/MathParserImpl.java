@@ -477,16 +477,16 @@ class MathParserImpl implements IMathParser
         variable("y").value = y;
     }
 
-    public void createVar(String val, double value) throws ParserException
+    public void createVar(String name, double value) throws ParserException
     {
-        setVariable(val, value);
+        setVariable(name, value);
     }
 
-    public void createConstant(String val, double value)
+    public void createConstant(String name, double value)
     {
         Variable constant = new Variable(value);
         constant.constant = true;
-        variables.put(slice(val), constant);
+        variables.put(slice(name), constant);
         tree = null;
     }
 
@@ -497,9 +497,9 @@ class MathParserImpl implements IMathParser
         tree = null;
     }
 
-    public void deleteVar(String val)
+    public void deleteVar(String name)
     {
-        variables.remove(slice(val));
+        variables.remove(slice(name));
         tree = null;
     }
 
@@ -527,11 +527,11 @@ class MathParserImpl implements IMathParser
 
     // Functions.
 
-    public void createFunc(String val, IFunction func) throws ParserException
+    public void createFunc(String name, IFunction func) throws ParserException
     {
-        if (isFunction(val))
-            throw new ParserException(MESSAGES.getMessage("functionExists", val), val, null);
-        putFunc(val, func);
+        if (isFunction(name))
+            throw new ParserException(MESSAGES.getMessage("functionExists", name), name, null);
+        putFunc(name, func);
     }
 
     private void putFunc(String name, IFunction function)
@@ -562,9 +562,9 @@ class MathParserImpl implements IMathParser
         }
     }
 
-    public void deleteFunc(String val)
+    public void deleteFunc(String name)
     {
-        functions.remove(slice(val));
+        functions.remove(slice(name));
         tree = null;
     }
 

@@ -26,7 +26,7 @@ abstract class ParameterNode implements IParameter
     /**
      * Determines if the given object is attached to the node.
      */
-    public abstract boolean matches(Object getVariables);
+    public abstract boolean matches(Object object);
 	
     /**
      * Optimize

@@ -44,11 +44,11 @@ class VariableNameParam extends ParameterNode
     /**
      * Returns whether param is attached to variable.
      */
-    public boolean matches(Object getVariables)
+    public boolean matches(Object object)
     {
     	// Only a String argument can match, compared by exact case-sensitive name.
-    	if (getVariables instanceof String)
-    		return name.equals(getVariables);
+    	if (object instanceof String)
+    		return name.equals(object);
     	else
     		return false;
     }

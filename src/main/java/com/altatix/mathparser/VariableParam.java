@@ -32,10 +32,10 @@ class VariableParam extends ParameterNode
     /**
      * Returns whether the object equals the variable.
      */
-    public boolean matches(Object getVariables)
+    public boolean matches(Object object)
     {
     	// Compares the argument against the held Variable instance; a null argument would throw.
-    	return getVariables.equals(variable);
+    	return object.equals(variable);
     }
     
     /**
