@@ -15,22 +15,22 @@ public abstract class QuickSort {
             int i = left;
             int j = right;
             // The pivot is tracked by index, not value, so every comparison reads the element
-            // currently at eq; left + right >> 1 parses as (left + right) >> 1, so 0 and 9 give 4.
-            int eq = left + right >> 1;
+            // currently at pivot; left + right >> 1 parses as (left + right) >> 1, so 0 and 9 give 4.
+            int pivot = left + right >> 1;
             while (true) {
-                while (compareTo(i, eq) < 0) {
+                while (compareTo(i, pivot) < 0) {
                     i++;
                 }
-                while (compareTo(j, eq) > 0) {
+                while (compareTo(j, pivot) > 0) {
                     j--;
                 }
                 if (i <= j) {
                     swap(i, j);
                     // keep following the pivot element after it has been swapped
-                    if(eq==i){
-                        eq = j;
-                    }else if(eq==j){
-                        eq = i;
+                    if(pivot==i){
+                        pivot = j;
+                    }else if(pivot==j){
+                        pivot = i;
                     }
                     i++;
                     j--;
