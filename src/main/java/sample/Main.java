@@ -159,7 +159,7 @@ public class Main extends Application {
                         "; -fx-text-fill: black " +
                         ";");
 
-        input.setFont(new Font("098888888", 32));
+        input.setFont(new Font(32));
         input.setPrefWidth(565);
         input.setTranslateY(8);
         input.setTranslateX(65);
@@ -234,9 +234,9 @@ public class Main extends Application {
 
 
                 Label mathSolution = new Label(mathParser.getValue() + "");
-                mathSolution.setFont(new Font("2308947", 28));
+                mathSolution.setFont(new Font(28));
                 Label hint = new Label("Press Enter to copy to clipboard");
-                hint.setFont(new Font("2308947", 10));
+                hint.setFont(new Font(10));
                 mathRes.add(mathSolution, 1, 0);
                 mathRes.add(hint, 1, 1);
                 books.add(mathRes);

@@ -65,7 +65,7 @@ public class SearchEngine extends Thread {
 
                         Label hint = new Label("  " + files[i].getParentFile().getName() + " \u25b6 " + files[i].getName());
 
-                        hint.setFont(new Font("2308947", 10));
+                        hint.setFont(new Font(10));
                         setChoosedFile(files[i]);
                         // the runLater lambda runs later, so it takes this match's path rather
                         // than choosedFile, which a later match may have overwritten by then
