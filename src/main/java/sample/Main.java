@@ -38,7 +38,7 @@ public class Main extends Application {
     SearchEngine engine;
     IMathParser mathParser = MathParserFactory.create();
     static TextField input = new TextField();
-    static ArrayList<Item> books = new ArrayList<Item>();
+    static ArrayList<Item> items = new ArrayList<Item>();
     static int focus = 0;
     boolean reservedSymbolTyped = false;
     String directories[] = {"C:\\ProgramData\\Microsoft\\Windows\\Start Menu\\Programs",
@@ -220,7 +220,7 @@ public class Main extends Application {
 
                     item.add(yandexIcon, 0, 0);
                     item.add(new Label(" Search in Yandex: " + input.getText().trim().substring(1)), 1, 0);
-                    books.add(item);
+                    items.add(item);
 
                 }
 
@@ -239,7 +239,7 @@ public class Main extends Application {
                 hint.setFont(new Font(10));
                 mathRes.add(mathSolution, 1, 0);
                 mathRes.add(hint, 1, 1);
-                books.add(mathRes);
+                items.add(mathRes);
             } catch (Exception ignored) {
 
             }
@@ -261,13 +261,13 @@ public class Main extends Application {
                 // Results found by the search threads are cleared here, so only rows added after
                 // this point stay visible.
                 root.getChildren().clear();
-                for (int i = 0; i < books.size(); i++) {
+                for (int i = 0; i < items.size(); i++) {
                     System.out.println("F = " + focus + " i = " + i);
-                    root.getChildren().add(books.get(i));
+                    root.getChildren().add(items.get(i));
                     if (i == focus) {
-                        books.get(i).setFocus();
+                        items.get(i).setFocus();
                     } else {
-                        books.get(i).removeFocus();
+                        items.get(i).removeFocus();
                     }
                 }
             } else {
@@ -295,9 +295,9 @@ public class Main extends Application {
                     }
                 }
             }
-            // books holds only the rows built during this key release; clearing it keeps rows
+            // items holds only the rows built during this key release; clearing it keeps rows
             // from piling up across keystrokes.
-            books.clear();
+            items.clear();
         });
         p.getChildren().add(root);
 
